@@ -48,7 +48,7 @@ public class LastLight implements ModInitializer {
 
 			player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 100, 0, true, false, false));
 
-			ServerLevel level = server.overworld();
+			ServerLevel level = (ServerLevel) player.level();
 			AABB area = player.getBoundingBox().inflate(16.0);
 
 			List<AgeableMob> mobs =
